@@ -453,7 +453,9 @@ public class PitchClassSet {
 	 */
 	
 	public boolean remove(Integer i) {
-	    return set.remove(i);
+	    boolean removed = set.remove(i);
+	    updateVectors();
+	    return removed;
 	}
 
 	/**
@@ -554,7 +556,7 @@ public class PitchClassSet {
 			}
 		}
 		
-		if (set.size() > 1) {
+		if (set.size() > 0) {
 			for (int x = 0; x < iVector.length; x++) {
 				iVector[x] = 0;
 			}
