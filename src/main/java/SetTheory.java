@@ -240,7 +240,7 @@ public class SetTheory extends JFrame implements ActionListener{
         if(check && history.size() > 0){
             history.remove(editIndex--);
         }
-        if(editIndex < historySize){
+        if(editIndex < historySize-1){
             history.add(new PitchClassSet(set));
             editIndex++;
         }else{
@@ -713,9 +713,9 @@ public class SetTheory extends JFrame implements ActionListener{
         }
         if(e.getSource() == redoEdit && editIndex < history.size()-1 && editIndex >= 0 && history.size() > 0){
             if(editIndex >= 0 && history.size() > 1){
-                set = history.get(++editIndex);
+                set = new PitchClassSet(history.get(++editIndex));
             }else{
-                set = history.get(editIndex++);
+                set = new PitchClassSet(history.get(editIndex++));
             }
             updateDisplay();
             if(editIndex == history.size()){
@@ -724,9 +724,9 @@ public class SetTheory extends JFrame implements ActionListener{
         }
         if(e.getSource() == undoEdit && editIndex >= 0 && history.size() > 0){
             if( editIndex <= history.size()-1 && editIndex != 0 ){
-                set = history.get(--editIndex);
+                set = new PitchClassSet(history.get(--editIndex));
             }else{
-                set = history.get(editIndex--);
+                set = new PitchClassSet(history.get(editIndex--));
             }
             updateDisplay();
             if(editIndex < 0){
