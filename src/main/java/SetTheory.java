@@ -193,7 +193,7 @@ public class SetTheory extends JFrame implements ActionListener{
         contentPane.add(bottomPanel, BorderLayout.SOUTH);
         contentPane.add(tabs, BorderLayout.CENTER);
         updateDisplay();
-        enable();
+        if(!tabs.isNewSetDisplay()) enable();
     }
     
     /* shows the help info */
