@@ -372,7 +372,7 @@ public class PitchClassSet {
 	 */
 	
 	public PitchClassSet primeForm() {
-		if (set.size() <= 1) return new PitchClassSet(set);
+		if (set.size() == 0) return new PitchClassSet(set);
 
 		PitchClassSet s = normalForm();
 		Vector<Integer> set = new Vector<Integer>();
@@ -425,6 +425,7 @@ public class PitchClassSet {
 	
 	public void removeAll() {
 		set.removeAllElements();
+		updateVectors();
 	}
 	
 	/**
@@ -440,7 +441,9 @@ public class PitchClassSet {
 	    }
 		
 	    else {
-			return set.remove(i);
+			Integer removed = set.remove(i);
+			updateVectors();
+			return removed;
 		}
 	}
 	
@@ -541,6 +544,7 @@ public class PitchClassSet {
 	private void updateVectors() {
 		
 		if (set.size() == 0) {
+			clear();
 			return;
 		}
 		

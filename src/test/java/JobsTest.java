@@ -183,7 +183,7 @@ class JobsTest {
 		clickNumber(circle, 0);
 		assertArrayEquals(new String[] {"4,7", "4,7", "0,3", "0, 0, 1, 0, 0, 0"}, app.sets());
 		clickNumber(circle, 4);
-		assertArrayEquals(new String[] {"7", "7", "7", "0, 0, 0, 0, 0, 0"}, app.sets());
+		assertArrayEquals(new String[] {"7", "7", "0", "0, 0, 0, 0, 0, 0"}, app.sets());
 		assertEquals("8", App.call(() -> app.fields(TSetDisplay.class).get(2).getText()));
 
 		BufferedImage drawn = paint(circle);

@@ -34,6 +34,17 @@ class PitchClassSetTest {
 	}
 
 	@Test
+	void removingPitchesRecomputesTheVectors() {
+		PitchClassSet s = of(0, 4, 7);
+		s.remove(0);
+		assertArrayEquals(new int[] {0, 0, 1, 0, 0, 0}, s.getIntervalVector());
+		assertEquals("6,9", text(s.getTrans(2)));
+		s.removeAll();
+		assertArrayEquals(new int[6], s.getIntervalVector());
+		assertEquals("", text(s.getTrans(2)));
+	}
+
+	@Test
 	void changesOfAnEmptySetLeaveItEmptyOrComplete() {
 		PitchClassSet s = new PitchClassSet();
 		s.rotateLeft();
