@@ -655,7 +655,10 @@ public class SetTheory extends JFrame implements ActionListener{
                 out.write(" ");
                 out.close();
                 System.out.println("Done!");
-            }catch(IOException e1){}
+            }catch(IOException e1){
+                hasSaved = false;
+                System.out.println("Save Failed!");
+            }
         }else if(e.getSource() == saveFile){
             int returnVal = fileSelect.showSaveDialog(this);
             if(returnVal == JFileChooser.APPROVE_OPTION){
@@ -679,7 +682,10 @@ public class SetTheory extends JFrame implements ActionListener{
                     }
                     out.write(" ");
                     out.close();
-                }catch(IOException e1){}
+                }catch(IOException e1){
+                    hasSaved = false;
+                    System.out.println("Save Failed!");
+                }
             }
         }
         if(e.getSource() == saveAsFile){
@@ -705,7 +711,10 @@ public class SetTheory extends JFrame implements ActionListener{
                     }
                     out.write(" ");
                     out.close();
-                }catch(IOException e1){}
+                }catch(IOException e1){
+                    hasSaved = false;
+                    System.out.println("Save Failed!");
+                }
             }
         }
         if(e.getSource() == exitFile){

@@ -2,7 +2,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +42,30 @@ class SetTheoryRulesTest {
 		assertEquals("0,4,7", app.set());
 		app.choose("Open", numbers);
 		assertEquals("0,11", app.set());
+	}
+
+	@Test
+	void aFailedSaveIsReportedAndTheNextSaveAsksForAFile(@TempDir File dir) throws Exception {
+		app.makeSet("0,4,7");
+		File missing = new File(dir, "missing/set.pcs"), sub = new File(dir, "sub"), set = new File(sub, "set.pcs");
+		PrintStream console = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			app.choose("Save", missing);
+			app.choose("Save", missing);
+			app.choose("Save As", missing);
+			sub.mkdir();
+			app.choose("Save", set);
+			Files.delete(set.toPath());
+			Files.delete(sub.toPath());
+			app.menu("Save");
+			app.choose("Save", new File(dir, "set.pcs"));
+		} finally {
+			System.setOut(console);
+		}
+		assertTrue(new File(dir, "set.pcs").exists());
+		assertEquals(4, printed.toString().split("Save Failed!", -1).length - 1, printed.toString());
 	}
 
 	@Test
