@@ -416,8 +416,8 @@ public class SetTheory extends JFrame implements ActionListener{
             if(!Character.isWhitespace(s.charAt(i))){
                 if(Character.isDigit(s.charAt(i))){
                     input += s.charAt(i);
-                }else if(s.charAt(i) == '\u002C' && input.length() > 0){
-                    if(input.charAt(0) == '\u002D' && input.length() == 1){
+                }else if(s.charAt(i) == ',' && input.length() > 0){
+                    if(input.charAt(0) == '-' && input.length() == 1){
                         input = "";
                     }else if(input.length() < 10){
                         newPitchSet.add(Integer.parseInt(input));
@@ -426,12 +426,12 @@ public class SetTheory extends JFrame implements ActionListener{
                         newPitchSet.add(Integer.parseInt(input.substring(0, 8)));
                         input = "";
                     }
-                }else if(s.charAt(i) == '\u002D' && input.length() == 0){
+                }else if(s.charAt(i) == '-' && input.length() == 0){
                     input += s.charAt(i);
                 }
             }
             if(i == s.length()-1 && input.length() > 0){
-                if(input.charAt(0) == '\u002D' && input.length() == 1){
+                if(input.charAt(0) == '-' && input.length() == 1){
                     input = "";
                 }else if(input.length() < 10){
                     newPitchSet.add(Integer.parseInt(input));
@@ -456,19 +456,19 @@ public class SetTheory extends JFrame implements ActionListener{
             if(!Character.isWhitespace(s.charAt(i))){
                 if(Character.isDigit(s.charAt(i))){
                     input += s.charAt(i);
-                }else if(s.charAt(i) == '\u002C' && input.length() > 0){
-                    if(input.charAt(0) == '\u002D' && input.length() == 1){
+                }else if(s.charAt(i) == ',' && input.length() > 0){
+                    if(input.charAt(0) == '-' && input.length() == 1){
                         input = "";
                     }else{
                         newPitchSet.add(Integer.parseInt(input));
                         input = "";
                     }
-                }else if(s.charAt(i) == '\u002D' && input.length() == 0){
+                }else if(s.charAt(i) == '-' && input.length() == 0){
                     input += s.charAt(i);
                 }
             }
             if(i == s.length()-1 && input.length() > 0){
-                if(input.charAt(0) == '\u002D' && input.length() == 1){
+                if(input.charAt(0) == '-' && input.length() == 1){
                     input = "";
                 }else{
                     newPitchSet.add(Integer.parseInt(input));
