@@ -286,12 +286,7 @@ public class SetTheory extends JFrame implements ActionListener{
     public String getPitchClassText(){
         String val = "";
         for(int i = 0; i < set.size()-1; i++) {
-            if(set.get(i) != 1 && set.get(i) != 3 && set.get(i) != 6 && set.get(i) != 8) {
-                val += set.get(i) + ",";
-            }
-            else {
-                val += set.get(i) + ",";
-            }
+            val += set.get(i) + ",";
         }
         if(set.size() > 0) {
             val += set.get(set.size()-1);
@@ -314,12 +309,7 @@ public class SetTheory extends JFrame implements ActionListener{
         String val = "";
         PitchClassSet normal = set.normalForm();
         for(int i = 0; i < normal.size()-1; i++) {
-            if(normal.get(i) != 1 && normal.get(i) != 3 && normal.get(i) != 6 && normal.get(i) != 8) {
-                val += normal.get(i) + ",";
-            }
-            else {
-                val += normal.get(i) + ",";
-            }
+            val += normal.get(i) + ",";
         }
         if(normal.size() > 0) {
             val += normal.get(normal.size()-1);
@@ -343,12 +333,7 @@ public class SetTheory extends JFrame implements ActionListener{
         String val = "";
         PitchClassSet prime = set.primeForm();
         for(int i = 0; i < prime.size()-1; i++) {
-            if(prime.get(i) != 1 && prime.get(i) != 3 && prime.get(i) != 6 && prime.get(i) != 8) {
-                val += prime.get(i) + ",";
-            }
-            else {
-                val += prime.get(i) + ",";
-            }
+            val += prime.get(i) + ",";
         }
         if(prime.size() > 0) {
             val += prime.get(prime.size()-1);
