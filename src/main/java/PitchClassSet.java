@@ -320,7 +320,7 @@ public class PitchClassSet {
 				sets[i][j] = temp.get(j);
 			}
 			
-			Integer s = (Integer) temp.remove(0);
+			Integer s = temp.remove(0);
 			temp.add(s);
 	    }
 			
