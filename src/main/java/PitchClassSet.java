@@ -381,10 +381,10 @@ public class PitchClassSet {
         	set.add(s.get(i));
         }
         
-        int[] trick = new int[set.size()-1];
+        int[] intervals = new int[set.size()-1];
         
-        for (int x = 0; x < trick.length; x++) {
-    	    trick[x] = getSmallestInterval(set.get(x), set.get(x+1));
+        for (int x = 0; x < intervals.length; x++) {
+    	    intervals[x] = getSmallestInterval(set.get(x), set.get(x+1));
         }
         
         Vector<Integer> xPrime = new Vector<Integer>();
@@ -393,13 +393,13 @@ public class PitchClassSet {
         xPrime.add(0);
         xDoublePrime.add(0);
         
-        for (int x = 0; x < trick.length; x++) {
+        for (int x = 0; x < intervals.length; x++) {
         	int primeSol = 0;
         	int doublePrimeSol = 0;
         	
         	for (int y = 0; y <= x; y++) {
-        		primeSol = primeSol + trick[y];
-        		doublePrimeSol = doublePrimeSol + trick[trick.length-y-1];
+        		primeSol = primeSol + intervals[y];
+        		doublePrimeSol = doublePrimeSol + intervals[intervals.length-y-1];
         	}
         	
         	xPrime.add(primeSol);
