@@ -37,7 +37,7 @@ public class MatrixDisplay extends JPanel implements ActionListener,MouseMotionL
 	private static final long serialVersionUID = 1;
 	private JPanel          eastPanel,centerPanel;
 	private int             lastSelectedRow,lastSelectedColumn;
-	private boolean         rowSelected,columnSelected,iBool,xChecked,yChecked;
+	private boolean         rowSelected,columnSelected,iMatrixSelected,xChecked,yChecked;
 	private JLabel[][]      matrixLabel;
 	private JButton[]       xAxis, yAxis;
 	private ButtonGroup     matrixG;
@@ -56,7 +56,7 @@ public class MatrixDisplay extends JPanel implements ActionListener,MouseMotionL
 	 * object.
 	 */
 	public MatrixDisplay(SetTheory set){
-		iBool = false;
+		iMatrixSelected = false;
 		xChecked = false;
 		yChecked = false;
 		matrixLabel = new JLabel[12][12];
@@ -113,11 +113,11 @@ public class MatrixDisplay extends JPanel implements ActionListener,MouseMotionL
 	 */
 	public void actionPerformed(ActionEvent e) {
 		if(e.getSource() == tMatrix){
-			iBool = false;
+			iMatrixSelected = false;
 			main.updateDisplay();
 		}
 		if(e.getSource() == iMatrix) {
-			iBool = true;
+			iMatrixSelected = true;
 			main.updateDisplay();
 		}
 		if(e.getSource() == invertX) {
@@ -235,7 +235,7 @@ public class MatrixDisplay extends JPanel implements ActionListener,MouseMotionL
 					yAxis[i-1].addActionListener(this);
 					centerPanel.add(yAxis[i-1]);
 				}else if((j < xSet.size()+1) && (i < ySet.size()+1)){
-					if(iBool)
+					if(iMatrixSelected)
 						matrixLabel[i-1][j-1] = new JLabel(""+PitchClassSet.mod12(xSet.get(j-1)+ySet.get(i-1)));
 					else
 						matrixLabel[i-1][j-1] = new JLabel(""+PitchClassSet.getInterval(ySet.get(i-1),xSet.get(j-1)));
