@@ -11,21 +11,21 @@ import javax.swing.filechooser.FileFilter;
 
 public class MusicFileFilter extends FileFilter{
 	
-	private Vector<String> s;
+	private Vector<String> extensions;
 		
 	/**
 	 * Constructor for the filter.
 	 */	
 	public MusicFileFilter() {
-		s = new Vector<String>();
+		extensions = new Vector<String>();
 	}
 	
 	/**
-	 * Adds the extension o to the vector s.
-	 * @param o The extension to be added.
+	 * Adds the extension to the vector extensions.
+	 * @param extension The extension to be added.
 	 */
-	public void add(String o) {
-		s.add(o);
+	public void add(String extension) {
+		extensions.add(extension);
 	}
 		
 	/**
@@ -46,8 +46,8 @@ public class MusicFileFilter extends FileFilter{
 					dot = true;
 			}
 		}
-		for(int i = 0;i < this.s.size();i++)
-			if(temp.compareTo(this.s.get(i)) == 0) 
+		for(int i = 0;i < extensions.size();i++)
+			if(temp.compareTo(extensions.get(i)) == 0) 
 				return true;
 		if(f.isDirectory())
 			return true;
@@ -60,8 +60,8 @@ public class MusicFileFilter extends FileFilter{
 	 */
 	public String getDescription() {
 		String temp = "Only ";
-		for(int i = 0;i < s.size();i++) {
-			temp = temp + s.get(i) + " ";
+		for(int i = 0;i < extensions.size();i++) {
+			temp = temp + extensions.get(i) + " ";
 		}
 		temp = temp + "files.";
 		return temp;
