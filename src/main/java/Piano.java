@@ -204,18 +204,18 @@ public class Piano extends JPanel implements ActionListener, MouseListener {
 		int eX = e.getX();
 		int eY = e.getY();
 		
-		boolean black = true;
+		boolean checkWhite = true;
 		
         for (int i = 0; i < xBlack.length; i++) {
 			if (eX > xBlack[i] && eX < xBlack[i]+pianoBlackKeyWidth && eY > yBlack[i] &&
 					eY < yBlack[i]+blackHeight) {
 				main.playSound(blackSound[i]);
-				black = false;
+				checkWhite = false;
 				break;
 			}
 		}
 		
-		if (black) {
+		if (checkWhite) {
 			for (int i = 0; i < xWhite.length; i++) {
 				if (eX > xWhite[i] && eX < xWhite[i]+pianoWhiteKeyWidth && eY > yWhite[i] &&
 						eY < yWhite[i]+whiteHeight) {
