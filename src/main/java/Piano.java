@@ -60,7 +60,7 @@ public class Piano extends JPanel implements ActionListener, MouseListener {
 		int counter = 0;
 		int sCounter = 0;
 		
-		for (int i = 0; i < 14; i++) {
+		for (int i = 0; i < xWhite.length; i++) {
 			xWhite[i] = i*pianoWhiteKeyWidth+30;
 			yWhite[i] = 10;
 			whiteSound[i] = sCounter++;
@@ -116,7 +116,7 @@ public class Piano extends JPanel implements ActionListener, MouseListener {
 		
         for (int i = 0; i < xWhite.length/2; i++) {
         	
-			if (i < 7 && highlightWhite[i]) {
+			if (i < highlightWhite.length && highlightWhite[i]) {
 				g.setColor(new Color(34, 112, 255));
 			}
 			else {
@@ -160,7 +160,7 @@ public class Piano extends JPanel implements ActionListener, MouseListener {
 			
 			g.fillRect(xBlack[i], yBlack[i], pianoBlackKeyWidth, blackHeight);
 			
-			if (i < 5 && highlightBlack[i]) {
+			if (i < highlightBlack.length && highlightBlack[i]) {
 				g.setColor(new Color(34, 112, 255));
 				g.drawRect(xBlack[i]+1, yBlack[i]+1, pianoBlackKeyWidth-3, blackHeight-3);
 				g.drawRect(xBlack[i]+2, yBlack[i]+2, pianoBlackKeyWidth-5, blackHeight-5);
